@@ -44,7 +44,6 @@ public class Console {
 	}
 
 	public static void main(String[] args) throws Exception {
-		System.setProperty("java.util.logging.SimpleFormatter.format", "%4$s [%3$s] %5$s%n");
 		Console console = new Console(args[0], Integer.parseInt(args[1]), args[2], new File("plugins"));
 		Scanner in = new Scanner(System.in);
 		while (in.hasNextLine()) {

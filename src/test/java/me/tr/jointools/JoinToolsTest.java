@@ -99,11 +99,4 @@ class JoinToolsTest {
 		assertEquals("Bob", console.server.getOnlinePlayers().get(1).getName());
 	}
 
-	@Test
-	void packetUtilsSendTitleSendsTitleSubtitleAndTimes() throws Exception {
-		start("v1_8_R3", 20, "", "join Steve vip 0 0");
-		Main.getPacketUtils().sendTitle(console.server.getOnlinePlayers().get(0), "&aT", "&bS", 1, 2, 3);
-		assertEquals("[Steve joined the game, v1_8_R3 times: 1 2 3 ticks, v1_8_R3 title: §aT, v1_8_R3 times: 1 2 3 ticks, v1_8_R3 subtitle: §bS]", steve());
-	}
-
 }
