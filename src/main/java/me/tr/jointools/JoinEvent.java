@@ -33,8 +33,8 @@ public class JoinEvent implements Listener {
 			notify = notify.replace("%player%", p.getName());
 			notify = notify.replace("%online%", String.valueOf(Bukkit.getServer().getOnlinePlayers().size()));
 			notify = notify.replace("%maxonline%", String.valueOf(Bukkit.getServer().getMaxPlayers()));
-			notify = notify.replace("%group%", Main.getPermissions().getPrimaryGroup(p));
-			notify = notify.replace("%balance%", String.valueOf(Main.getEconomy().getBalance(p.getName())));
+			notify = notify.replace("%group%", Main.getGroup(p));
+			notify = notify.replace("%balance%", Main.getBalance(p));
 			notify = notify.replace("%motd%", ChatColor.translateAlternateColorCodes('&', Bukkit.getServer().getMotd()));
 			notify = notify.replace("%ping%", String.valueOf(Main.getInstance().getPing(p)));
 			notify = notify.replace("%health%", String.valueOf(p.getHealth()));
@@ -62,8 +62,8 @@ public class JoinEvent implements Listener {
 			actionbar = actionbar.replace("%player%", p.getName());
 			actionbar = actionbar.replace("%online%", String.valueOf(Bukkit.getServer().getOnlinePlayers().size()));
 			actionbar = actionbar.replace("%maxonline%", String.valueOf(Bukkit.getServer().getMaxPlayers()));
-			actionbar = actionbar.replace("%group%", Main.getPermissions().getPrimaryGroup(p));
-			actionbar = actionbar.replace("%balance%", String.valueOf(Main.getEconomy().getBalance(p.getName())));
+			actionbar = actionbar.replace("%group%", Main.getGroup(p));
+			actionbar = actionbar.replace("%balance%", Main.getBalance(p));
 			actionbar = actionbar.replace("%motd%", ChatColor.translateAlternateColorCodes('&', Bukkit.getServer().getMotd()));
 			actionbar = actionbar.replace("%ping%", String.valueOf(Main.getInstance().getPing(p)));
 			actionbar = actionbar.replace("%health%", String.valueOf(p.getHealth()));
@@ -84,8 +84,8 @@ public class JoinEvent implements Listener {
 			title = title.replace("%player%", p.getName());
 			title = title.replace("%online%", String.valueOf(Bukkit.getServer().getOnlinePlayers().size()));
 			title = title.replace("%maxonline%", String.valueOf(Bukkit.getServer().getMaxPlayers()));
-			title = title.replace("%group%", Main.getPermissions().getPrimaryGroup(p));
-			title = title.replace("%balance%", String.valueOf(Main.getEconomy().getBalance(p.getName())));
+			title = title.replace("%group%", Main.getGroup(p));
+			title = title.replace("%balance%", Main.getBalance(p));
 			title = title.replace("%motd%", ChatColor.translateAlternateColorCodes('&', Bukkit.getServer().getMotd()));
 			title = title.replace("%ping%", String.valueOf(Main.getInstance().getPing(p)));
 			title = title.replace("%health%", String.valueOf(p.getHealth()));
@@ -96,8 +96,8 @@ public class JoinEvent implements Listener {
 			subtitle = subtitle.replace("%player%", p.getName());
 			subtitle = subtitle.replace("%online%", String.valueOf(Bukkit.getServer().getOnlinePlayers().size()));
 			subtitle = subtitle.replace("%maxonline%", String.valueOf(Bukkit.getServer().getMaxPlayers()));
-			subtitle = subtitle.replace("%group%", Main.getPermissions().getPrimaryGroup(p));
-			subtitle = subtitle.replace("%balance%", String.valueOf(Main.getEconomy().getBalance(p.getName())));
+			subtitle = subtitle.replace("%group%", Main.getGroup(p));
+			subtitle = subtitle.replace("%balance%", Main.getBalance(p));
 			subtitle = subtitle.replace("%motd%", ChatColor.translateAlternateColorCodes('&', Bukkit.getServer().getMotd()));
 			subtitle = subtitle.replace("%ping%", String.valueOf(Main.getInstance().getPing(p)));
 			subtitle = subtitle.replace("%health%", String.valueOf(p.getHealth()));

@@ -201,6 +201,14 @@ public class Main extends JavaPlugin {
 	    	return permission;
 	    }
 	    
+	    public static String getGroup(Player p) {
+	    	return permission == null ? "" : permission.getPrimaryGroup(p);
+	    }
+	    
+	    public static String getBalance(Player p) {
+	    	return econ == null ? "" : String.valueOf(econ.getBalance(p.getName()));
+	    }
+	    
 	    
 	    public int getPing(Player player) {
 	    	
@@ -243,8 +251,8 @@ public class Main extends JavaPlugin {
         			header = header.replace("%player%", p.getName());
         			header = header.replace("%online%", String.valueOf(Bukkit.getServer().getOnlinePlayers().size()));
         			header = header.replace("%maxonline%", String.valueOf(Bukkit.getServer().getMaxPlayers()));
-        			header = header.replace("%group%", Main.getPermissions().getPrimaryGroup(p));
-        			header = header.replace("%balance%", String.valueOf(Main.getEconomy().getBalance(p.getName())));
+        			header = header.replace("%group%", Main.getGroup(p));
+        			header = header.replace("%balance%", Main.getBalance(p));
         			header = header.replace("%motd%", ChatColor.translateAlternateColorCodes('&', Bukkit.getServer().getMotd()));
         			header = header.replace("%ping%", String.valueOf(Main.getInstance().getPing(p)));
         			header = header.replace("%health%", String.valueOf(p.getHealth()));
@@ -255,8 +263,8 @@ public class Main extends JavaPlugin {
         			footer = footer.replace("%player%", p.getName());
         			footer = footer.replace("%online%", String.valueOf(Bukkit.getServer().getOnlinePlayers().size()));
         			footer = footer.replace("%maxonline%", String.valueOf(Bukkit.getServer().getMaxPlayers()));
-        			footer = footer.replace("%group%", Main.getPermissions().getPrimaryGroup(p));
-        			footer = footer.replace("%balance%", String.valueOf(Main.getEconomy().getBalance(p.getName())));
+        			footer = footer.replace("%group%", Main.getGroup(p));
+        			footer = footer.replace("%balance%", Main.getBalance(p));
         			footer = footer.replace("%motd%", ChatColor.translateAlternateColorCodes('&', Bukkit.getServer().getMotd()));
         			footer = footer.replace("%ping%", String.valueOf(Main.getInstance().getPing(p)));
         			footer = footer.replace("%health%", String.valueOf(p.getHealth()));

@@ -64,8 +64,12 @@ class JoinToolsTest {
 	}
 
 	@Test
-	void vipJoinNotifyNeedsPermissionAndSwitch() throws Exception {
-		assertEquals(asList("§eSteve 1 20 vip 2.5 §aMy 42 20.0 20", "Steve joined the game", "Bob joined the game"), start("v1_8_R3", 20, "VIPJoinNotify: true\nJoinNotifyMessage: '&e%player% %online% %maxonline% %group% %balance% %motd% %ping% %health% %food%'", "join Steve vip 2.5 42 jointools.joinnotify", "join Bob vip 0 0"));
+	void vipJoinNotifyFillsPlaceholdersAndNeedsPermissionAndSwitch() throws Exception {
+		List<String> seen = start("v1_8_R3", 20, "VIPJoinNotify: true\nJoinNotifyMessage: '&e%player% %online% %maxonline% %group% %balance% %motd% %ping% %health% %food%'", "join Steve vip 2.5 42 jointools.joinnotify", "join Bob vip 0 0");
+		Main.econ = null;
+		Main.permission = null;
+		console.line("join Carl g 0 0 jointools.joinnotify");
+		assertEquals(asList("§eSteve 1 20 vip 2.5 §aMy 42 20.0 20", "Steve joined the game", "Bob joined the game", "§eCarl 3 20   §aMy 0 20.0 20", "Carl joined the game"), seen);
 		assertEquals(asList("Steve joined the game"), start("v1_8_R3", 20, "VIPJoinNotify: false", "join Steve vip 0 0 jointools.joinnotify"));
 	}
 
