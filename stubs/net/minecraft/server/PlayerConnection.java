@@ -1,7 +1,6 @@
 // Server build stand-in, one for all builds.
 package net.minecraft.server;
 
-import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 public class PlayerConnection {
@@ -13,9 +12,7 @@ public class PlayerConnection {
 	}
 
 	public void sendPacket(Object packet) {
-		if (Bukkit.getOnlinePlayers().contains(player)) {
-			player.sendMessage(packet.toString());
-		}
+		player.sendMessage(packet.toString());
 	}
 
 }

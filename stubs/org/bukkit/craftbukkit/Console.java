@@ -25,21 +25,23 @@ public class Console {
 	}
 
 	public void line(String line) {
-		String[] words = line.split(" ");
-		if (words[0].equals("join")) {
-			Player player = server.newPlayer(words[1]);
-			vault.groups.put(words[1], words[2]);
-			vault.balances.put(words[1], Double.valueOf(words[3]));
-			player.handle.ping = Integer.parseInt(words[4]);
-			player.permissions.addAll(Arrays.asList(words).subList(5, words.length));
-			server.join(player);
-		} else if (words[0].equals("quit")) {
-			server.quit(words[1]);
-		} else if (words[0].equals("reload")) {
-			server.getPluginManager().disablePlugin(plugin);
-			server.getPluginManager().enablePlugin(plugin);
-		} else {
-			server.dispatchCommand(server.getConsoleSender(), line);
+		synchronized (server) {
+			String[] words = line.split(" ");
+			if (words[0].equals("join")) {
+				Player player = server.newPlayer(words[1]);
+				vault.groups.put(words[1], words[2]);
+				vault.balances.put(words[1], Double.valueOf(words[3]));
+				player.handle.ping = Integer.parseInt(words[4]);
+				player.permissions.addAll(Arrays.asList(words).subList(5, words.length));
+				server.join(player);
+			} else if (words[0].equals("quit")) {
+				server.quit(words[1]);
+			} else if (words[0].equals("reload")) {
+				server.getPluginManager().disablePlugin(plugin);
+				server.getPluginManager().enablePlugin(plugin);
+			} else {
+				server.dispatchCommand(server.getConsoleSender(), line);
+			}
 		}
 	}
 

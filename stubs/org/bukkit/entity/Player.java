@@ -8,6 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.server.EntityPlayer;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 
 public class Player implements CommandSender {
@@ -27,6 +28,10 @@ public class Player implements CommandSender {
 
 	public boolean hasPermission(String permission) {
 		return permissions.contains(permission);
+	}
+
+	public boolean isOnline() {
+		return Bukkit.getOnlinePlayers().contains(this);
 	}
 
 	public double getHealth() {

@@ -1,4 +1,4 @@
-// Server API stand-in, 20 ticks a second.
+// Server API stand-in, 20 ticks a second; a task holds the server as a console line does.
 package org.bukkit.scheduler;
 
 import java.util.TimerTask;
@@ -7,12 +7,20 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public abstract class BukkitRunnable implements Runnable {
 
-	public void runTaskTimerAsynchronously(JavaPlugin plugin, long delay, long period) {
-		plugin.getTimer().scheduleAtFixedRate(new TimerTask() {
+	private TimerTask task;
+
+	public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
+		plugin.getTimer().scheduleAtFixedRate(task = new TimerTask() {
 			public void run() {
-				BukkitRunnable.this.run();
+				synchronized (plugin.getServer()) {
+					BukkitRunnable.this.run();
+				}
 			}
 		}, delay * 50, period * 50);
+	}
+
+	public void cancel() {
+		task.cancel();
 	}
 
 }

@@ -239,12 +239,18 @@ public class Main extends JavaPlugin {
 	    public void sendTabList(final Player p) {
     		
     		// Each call schedules its own repeating task: first run after 20 ticks, then every 20
-    		// ticks (one second), off the main thread. Header and footer are re-read and
+    		// ticks (one second), on the main thread. Header and footer are re-read and
     		// placeholders refreshed on every run, so %online% and %ping% stay current.
     		new BukkitRunnable() {
     			
     			@Override
     			public void run() {
+    				
+    				// Stops once the player has left; a rejoin starts a new task.
+    				if (!p.isOnline()) {
+    					cancel();
+    					return;
+    				}
     				
     				String header = Main.this.getConfig().getString("CustomTabList.header");
         			
@@ -274,7 +280,7 @@ public class Main extends JavaPlugin {
     				
     			}
     			
-    		}.runTaskTimerAsynchronously(this, 20, 20);	
+    		}.runTaskTimer(this, 20, 20);	
 	    		
     	}
 	    

@@ -91,7 +91,11 @@ class JoinToolsTest {
 		config("CustomTabList: {inUse: true, header: '%group%', footer: '%ping%'}");
 		console.line("reload");
 		await("v1_8_R3 tab header: vip | footer: 0");
-		console.server.getPluginManager().disablePlugins();
+		Player steve = console.server.getOnlinePlayers().get(0);
+		console.line("quit Steve");
+		int sent = steve.received.size();
+		Thread.sleep(1500);
+		assertEquals(sent, steve.received.size());
 	}
 
 	@Test
