@@ -161,7 +161,7 @@ public class Main extends JavaPlugin {
 	    		return false;
 	    	}
 	    	
-	    	econ = (Economy)rsp.getProvider();
+	    	econ = rsp.getProvider();
 	    	
 	    	if (econ != null) {
 	    		return true;
