@@ -26,10 +26,10 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class Main extends JavaPlugin {
 	
 	private static Main instance;
-	private static PacketUtils packet;
+	private static PacketUtils packetUtils;
 	
 	public static PacketUtils getPacketUtils() {
-		return packet;
+		return packetUtils;
 	}
 	
 
@@ -122,22 +122,22 @@ public class Main extends JavaPlugin {
         
         if (version.contains("v1_8")) {
         	
-            packet = new PacketUtils_1_8();
+            packetUtils = new PacketUtils_1_8();
       
         } else if (version.contains("v1_9")) {
 		
-            packet = new PacketUtils_1_9();
+            packetUtils = new PacketUtils_1_9();
       
 		} else if (version.contains("v1_10")) {
 			
-            packet = new PacketUtils_1_10();
+            packetUtils = new PacketUtils_1_10();
             
         }
        
 
-        // Any version other than 1.8, 1.9 or 1.10 leaves packet null, which reports the server as
+        // Any version other than 1.8, 1.9 or 1.10 leaves packetUtils null, which reports the server as
         // unsupported.
-        if (packet != null) {
+        if (packetUtils != null) {
         	  	
         	return true;
         } else	{
